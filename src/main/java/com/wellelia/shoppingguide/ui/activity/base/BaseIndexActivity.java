@@ -1,0 +1,62 @@
+package com.wellelia.shoppingguide.ui.activity.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import d.h.b_2;
+
+/**
+ * @Description: Activity基类
+ */
+
+public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener{
+    /**
+     * Same start order as BaseActivity with no before-layout hook; here initRequest runs right
+     * after initData.
+     */
+    protected Intent intent;
+    protected b_2 tagStore;
+    public abstract void initViews();
+    public abstract void initData(Bundle savedInstanceState);
+    public abstract int getLayoutId();
+    protected abstract void afterViews();
+    public abstract void initRequest();
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        intent = getIntent();
+        tagStore = new b_2();
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+
+        initViews();
+        initData(savedInstanceState);
+        // Runs before registration with ActivityCollector, so requests start before finishAll can
+        // reach this activity.
+        initRequest();
+        ActivityCollector.addActivity(this);
+        afterViews();
+
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityCollector.removeActivity(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
