@@ -231,7 +231,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             });
 
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).setStatus(10, "");
+            ((FooterViewHolder) holder).updateStatus(10, "");
             (holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -16,7 +16,7 @@ import com.dataoke.shoppingguide.app419719.R;
 import com.wellelia.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.wellelia.shoppingguide.adapter.holder.FooterViewHolder;
 import com.wellelia.shoppingguide.model.EveryRushGoodsBean;
-import com.wellelia.shoppingguide.util.common.AppLogger;
+import com.wellelia.shoppingguide.util.log.AppLogger;
 import com.wellelia.shoppingguide.util.common.DimenUtil;
 import com.wellelia.shoppingguide.util.format.PriceFormatter;
 import com.wellelia.shoppingguide.util.picload.ImageLoader;
@@ -138,7 +138,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.statusIcon.setVisibility(View.VISIBLE);
             //</editor-fold>
 
-            ImageLoader.load(context, goodsBean.getPic_url(), holder.goodsPic);//商品图片
+            ImageLoader.loadImage(context, goodsBean.getPic_url(), holder.goodsPic);//商品图片
             if (goodsBean.getActivity_type().equals("3")) {// 聚划算
                 holder.goodsTag1Icon.setVisibility(View.VISIBLE);
                 Glide.with(context).load(R.drawable.icon_ju).into(holder.goodsTag1Icon);
@@ -193,7 +193,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
                 public void onClick(View view) {
                     // The position is read at click time, not captured at bind, so the callback
                     // follows later moves of the row.
-                    int pos = h.d();
+                    int pos = h.getAdapterPosition();
                     clickListener.onItemClick(view, pos);
                 }
             });
@@ -205,7 +205,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             h.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = h.d();
+                    int pos = h.getAdapterPosition();
                 }
             });
         }
@@ -406,9 +406,9 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             hourLayout.setVisibility(View.VISIBLE);
         }
 
-        hour.setText(PriceFormatter.twoDigits((int) leave_hour));
-        minute.setText(PriceFormatter.twoDigits((int) leave_minute));
-        second.setText(PriceFormatter.twoDigits((int) leave_second));
+        hour.setText(PriceFormatter.formatTimeUnit((int) leave_hour));
+        minute.setText(PriceFormatter.formatTimeUnit((int) leave_minute));
+        second.setText(PriceFormatter.formatTimeUnit((int) leave_second));
 
         //</editor-fold>
 

@@ -99,7 +99,7 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                     clickListener.onItemClick(view, pos);
                 }
             });
@@ -111,7 +111,7 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                     clickListener.onItemClick(view, pos);
                 }
             });
@@ -221,11 +221,11 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder h) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder h) {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder h) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder h) {
     }
 
     /** 预告-条目点击监听 **/

@@ -3,7 +3,6 @@ package com.wellelia.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -32,9 +31,9 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         this.activity = activity;
         this.context = this.activity.getApplicationContext();
         //条目宽度撑满父布局，高度自适应
-        x.a_2 layoutParams = new x.a_2(
-                x.a_2.MATCH_PARENT,
-                x.a_2.WRAP_CONTENT
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT
         );
         // Replaces whatever layout params the inflated view had, so the footer spans the full
         // width of the list.

@@ -73,25 +73,25 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
             // A null adapter means the first load. Later visits keep the data and only pass the
             // current position to the presenter.
             if (recyclerGoodsList.getAdapter() == null) {
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.loadData();
                 }
             } else {
-                presenter.setListPosition(layoutManager.m());
+                presenter.setListPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         //设置固定大小
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns. It is made here, so getLayoutManager returns null before initRecyclerView.
-        layoutManager=new GridLayoutManager(i(),2);
+        layoutManager=new GridLayoutManager(getContext(),2);
         //给RecyclerView设置布局管理器
         recyclerGoodsList.setLayoutManager(layoutManager);
         //添加分割线
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // Set before lazyLoad so a fragment that is already visible loads right away.
         isPrepared=true;
         lazyLoad();
@@ -100,13 +100,13 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new CategoryFragmentPresenter(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -184,15 +184,15 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_category, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_category, container, false);
         // Reads the "categoryTag" key; an empty or missing value keeps the "" default.
-        String tag = h().getString("categoryTag");
+        String tag = getArguments().getString("categoryTag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }
@@ -212,8 +212,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinds after the base call and clears the bound views, so none may be used after this.
         ButterKnife.unbind(this);
     }

@@ -73,7 +73,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         Bundle args = new Bundle();
         args.putString("category_tag", categoryTag);
         CommonCategoryListFragment fragment = new CommonCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,32 +92,32 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             AppLogger.log("STAT_LOG_TAG-->"+categoryTag);
-            presenter.setListPosition(1);
+            presenter.updateListPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (mActivity != null) {
+                if (activity != null) {
                     // init must run before the first loadData. Refresh skips init and passes 70001
                     // where the first load passes 70002.
-                    presenter.init();
+                    presenter.prepareList();
                     presenter.loadData(70002);
                 }
             } else {
                 // Reads the layout manager's position, so initRecyclerView must have run;
                 // isPrepared ensures that.
-                presenter.setListPosition(layoutManager.m());
+                presenter.updateListPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         //设置固定大小
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid; the decoration below uses the same arguments as CategoryFragment.
-        layoutManager=new GridLayoutManager(i(),2);
+        layoutManager=new GridLayoutManager(getContext(),2);
         //给RecyclerView设置布局管理器
         recyclerGoodsList.setLayoutManager(layoutManager);
         //添加分割线
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // Marks views ready before the first visibility-driven load.
         isPrepared=true;
         lazyLoad();
@@ -125,13 +125,13 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new GoodsListPresenterImpl(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -221,15 +221,15 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // Missing or empty tag leaves categoryTag as "", so stat names end in "_categoryTag=".
-        String tag = h().getString("category_tag");
+        String tag = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }
@@ -253,29 +253,29 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Views are nulled after this; lazyLoad must not run afterwards.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         // These lifecycle overrides only add logging on top of the base calls.
         AppLogger.log("STAT_LOG_TAG-onStart->"+categoryTag);
     }
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         AppLogger.log("STAT_LOG_TAG-onResume->"+categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         AppLogger.log("STAT_LOG_TAG-onPause->"+categoryTag);
     }
 }

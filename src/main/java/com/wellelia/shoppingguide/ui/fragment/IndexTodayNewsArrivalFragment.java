@@ -70,16 +70,16 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater,
+    protected void initRootView(LayoutInflater inflater,
                                       ViewGroup container,
                                       Bundle savedInstanceState) {
         // Only inflates; the bound fields are filled later in onCreateView, so no view may be
         // touched here.
-        contentView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
+        rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         // 列表控件初始化
         recyclerNewsArrival.setHasFixedSize(true); // 保证RecyclerView中Item的整体大小不变
@@ -91,9 +91,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8)); // 添加间隔
 
         // 数据初始化完成
-        isViewInited = true;
+        isPrepared = true;
 
-        // Runs after isViewInited is set so the first load can happen as soon as the page is both
+        // Runs after isPrepared is set so the first load can happen as soon as the page is both
         // visible and laid out; the refresh listener is attached only afterwards.
         lazyLoad();
 
@@ -168,7 +168,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -212,7 +212,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public View getTopDivider() {
-        return IndexTodayNewsFragment.getFloatView();
+        return IndexTodayNewsFragment.getCutLineView();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     protected void lazyLoad() {
         // Needs both visibility and a laid-out view; if either is missing, nothing runs and the
         // next call tries again.
-        if (!isUserVisible || !isViewInited) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         } else {
             // The position is reset to 1 first; when an adapter already exists it is overwritten
@@ -285,7 +285,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
                 presenter.prepareList();
                 presenter.loadData();
             } else {
-                presenter.updateListPosition(layoutManager.m());
+                presenter.updateListPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }

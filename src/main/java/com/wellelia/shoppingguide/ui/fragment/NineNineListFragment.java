@@ -85,10 +85,10 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater,
+    protected void initRootView(LayoutInflater inflater,
                                       ViewGroup container,
                                       Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
+        rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // getArguments is null when the fragment is not created through newInstance, and the next
         // line would then throw.
         Bundle bundle = getArguments();
@@ -97,7 +97,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         // 列表控件初始化
         recyclerGoodsList.setHasFixedSize(true); // 保证RecyclerView中Item的整体大小不变
@@ -125,7 +125,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     protected void lazyLoad() {
         // Both flags must be set; whichever step finishes last triggers the load.
-        if (!isViewInited || !isDataReady) { // 判断数据是否准备就绪
+        if (!isPrepared || !isDataReady) { // 判断数据是否准备就绪
             return;
         } else {
             AppLogger.debug("STAT_LOG_TAG-->" + categoryTag);
@@ -134,14 +134,14 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
             if (recyclerGoodsList.getAdapter() == null) {
                 // With no host activity the list is not prepared, and the adapter stays null so a
                 // later call tries again.
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.prepareList();
                     // The first load passes 70002 and a pull refresh passes 70001, so the
                     // presenter can tell the two apart.
                     presenter.loadData(70002);
                 }
             } else {
-                presenter.updateListPosition(layoutManager.m());
+                presenter.updateListPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -153,7 +153,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -250,9 +250,9 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // The end event is sent only while isUserVisible is set, so a page that was never shown
+        // The end event is sent only while isStatStarted is set, so a page that was never shown
         // sends no end event.
-        if (isUserVisible) {
+        if (isStatStarted) {
             AppLogger.debug("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.isTabStatRunning);
             AppLogger.debug("STAT_LOG_TAG-onInvisible->" + categoryTag);
             com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
@@ -283,8 +283,8 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -9,7 +9,6 @@ import butterknife.ButterKnife;
 
 import com.wellelia.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
-import d.h.b_2;
 
 /**
  * Base for most activities: fixes the setup order and reports page start and end to StatAgent.
@@ -19,7 +18,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected String statTag=null;
 
     protected Intent intent;
-    protected b_2 tagStore;
 
     protected abstract void initBeforeLayout();
     public abstract void initViews();
@@ -34,7 +32,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Cached before any init hook so subclasses and onPause/onResume can read extras; it is
         // never refreshed by a new intent.
         intent = getIntent();
-        tagStore = new b_2();
         // Runs before setContentView, so it must not touch views; initViews and later may, once
         // ButterKnife has bound them.
         initBeforeLayout();

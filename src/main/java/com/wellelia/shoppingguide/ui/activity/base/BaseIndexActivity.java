@@ -7,7 +7,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import d.h.b_2;
 
 /**
  * @Description: Activity基类
@@ -19,7 +18,6 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
      * after initData.
      */
     protected Intent intent;
-    protected b_2 tagStore;
     public abstract void initViews();
     public abstract void initData(Bundle savedInstanceState);
     public abstract int getLayoutId();
@@ -29,7 +27,6 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        tagStore = new b_2();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
 

@@ -113,7 +113,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         title = "\u6574\u70b9\u9650\u65f6\u62a2-\u549a\u549a\u62a2";
         tvTitleRushBuy.setText(title);
         //构建tab指示器
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
+        tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
         // This lookup must come after addView, because the id only exists inside the inflated
         // indicator.
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
@@ -145,8 +145,8 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This clears only the @Bind fields. The static view fields keep their references.
         ButterKnife.unbind(this);
     }

@@ -87,7 +87,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         super.onInvisible();
         // END is logged only after the fragment has been visible, so each END pairs with an
         // earlier START.
-        if (hasBeenVisible) {
+        if (isStatStarted) {
             //Tab统计结束
             AppLogger.debug("STAT_LOG_TAG-END->tab_nine");
             isTabStatRunning = false;
@@ -100,14 +100,14 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initView() {
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // The array must hold at least two names, or the two lookups below throw
         // ArrayIndexOutOfBoundsException.
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        pagerAdapter = new BaseChildFragmentAdapter(l(), activity);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> mTabNames = Arrays.asList(tabNames);
         // Every name in the array is passed, but only two child fragments exist.
         pagerAdapter.setPages(mTabNames, childFragments);
@@ -161,8 +161,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the @Bind fields. The static float-button views keep their references.
         ButterKnife.unbind(this);
     }

@@ -96,7 +96,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     protected void lazyLoad() {
-        if (!isVisible || !isPrepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         // Runs every time the fragment becomes visible while prepared, so loadData may be called
@@ -105,7 +105,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         linearToMyorder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
         linearToLogistics.setOnClickListener(this);
@@ -157,8 +157,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_personal, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 
     @Override

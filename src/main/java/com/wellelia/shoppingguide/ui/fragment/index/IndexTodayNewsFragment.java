@@ -227,7 +227,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     **/
     private void onSearchClicked() {
         //统计
-        com.xckj.stat.sdk.b.g.a(activity, "linear_click_index_to_search", "index_to_search");
+        com.xckj.stat.sdk.agent.StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         //收起 deploy列表
         toggleDeployPanel(false);
         //跳转搜索页面
@@ -350,8 +350,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onFragmentStart() {
-        super.onFragmentStart();
+    protected void onVisible() {
+        super.onVisible();
         //STAT-log
         AppLogger.logInfo("STAT_LOG_TAG-START->tab_today");
         // The listener is optional and is never assigned in this class, so both calls check for
@@ -362,13 +362,13 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onFragmentStop() {
-        super.onFragmentStop();
+    protected void onInvisible() {
+        super.onInvisible();
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
         //STAT-log
-        if (statEnabled) {
+        if (isStatStarted) {
             AppLogger.logInfo("STAT_LOG_TAG-END->tab_today");
         }
     }
@@ -380,10 +380,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The custom tab layout is inflated into the bound tab frame before findViewById, so
         // tabLayout is null until this runs.
-        tab.addView(LayoutInflater.from(i())
+        tab.addView(LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // Presenter setup runs before listeners are attached, so the first data load does not wait
@@ -431,7 +431,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         // Views are looked up by hand here, before ButterKnife binding, because the static fields
         // must be set when the base class inflates the layout.
@@ -529,6 +529,6 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     public interface VisibilityListener {
-        void onVisibilityChanged(boolean isVisible);
+        void onVisibilityChanged(boolean isVisibleToUser);
     }
 }

@@ -29,7 +29,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 /**
  * 描述：全网搜索
  */
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         com.bigkoo.convenientbanner.listener.OnItemClickListener, IAllSearchView
 {
     /**
@@ -83,7 +83,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     protected void onInvisible()
     {
         super.onInvisible();
-        if (pageStarted)
+        if (isStatStarted)
         {
             StatAgent.onPageEnd();
         }
@@ -93,7 +93,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void lazyLoad()
     {
-        if (userVisible && viewPrepared)
+        if (isVisibleToUser && isPrepared)
         {
             /**
              * NOTE：数据请求
@@ -116,7 +116,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         /**
          * 第一次view显示
          */
-        viewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -156,9 +156,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -168,13 +168,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        contentView = inflater.inflate(R.layout.fragment_search_all, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
-    public void c_()
+    public void onRefresh()
     {
 
     }
@@ -199,26 +199,26 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_()
+    public void onVisible()
     {
-        super.e_();
+        super.onVisible();
         refreshSearchKeyword();
         resumed = true;
         StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         // 注销butterknife
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_()
+    public void onStart()
     {
-        super.f_();
+        super.onStart();
     }
 
     @Override
@@ -228,9 +228,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void q()
+    public void onResume()
     {
-        super.q();
+        super.onResume();
         if (resumed)
         {
             refreshSearchKeyword();
@@ -238,9 +238,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void r()
+    public void onPause()
     {
-        super.r();
+        super.onPause();
     }
 
     @Override

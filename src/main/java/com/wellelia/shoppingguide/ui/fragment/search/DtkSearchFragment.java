@@ -25,7 +25,7 @@ import com.wellelia.shoppingguide.ui.widget.CleanableEditText;
 import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         com.bigkoo.convenientbanner.listener.OnItemClickListener, IDtkSearchView {
     /**
      * NOTE：类名
@@ -91,14 +91,14 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (pageStarted) {
+        if (isStatStarted) {
             StatAgent.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (userVisible && viewPrepared && !dataLoaded) {
+        if (isVisibleToUser && isPrepared && !dataLoaded) {
             /**
              * NOTE：数据请求
              */
@@ -119,7 +119,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         /**
          * 第一次view显示
          */
-        viewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -154,8 +154,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -164,12 +164,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -191,21 +191,21 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onVisible() {
+        super.onVisible();
         StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // 注销butterknife
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -239,14 +239,14 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
