@@ -49,15 +49,11 @@ public class PersonalTabTest {
         activity.findViewById(id).performClick();
     }
 
-    private void await(Callable<Boolean> cond) {
-        TestServer.waitFor(cond);
-    }
-
     @Test
     public void updateOffered_confirmOpensDownload_thenNoneWhenCurrent() {
         openTab();
         click(R.id.linear_personal_update);
-        await(new Callable<Boolean>() {
+        TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() { return ShadowDialog.getLatestDialog() instanceof ConfirmDialog; }
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -71,7 +67,7 @@ public class PersonalTabTest {
         // the app now has the server's version: nothing to offer
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 2;
         click(R.id.linear_personal_update);
-        await(new Callable<Boolean>() {
+        TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() { return activity.getString(R.string.personal_up_to_date).equals(ShadowToast.getTextOfLatestToast()); }
         });
         assertEquals(View.GONE, tab.getVersionNameNotificationView().getVisibility());
@@ -89,7 +85,7 @@ public class PersonalTabTest {
         openTab();
 
         click(R.id.linear_personal_foot); // toPage(20005)
-        await(new Callable<Boolean>() {
+        TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() { return shadowOf(activity).peekNextStartedActivity() != null; }
         });
         Intent page = shadowOf(activity).getNextStartedActivity();

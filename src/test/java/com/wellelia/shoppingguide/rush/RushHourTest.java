@@ -50,9 +50,10 @@ public class RushHourTest {
         EveryRushGoodsBean goods = adapter.getGoods(0);
         long before = goods.getCountTime();
         View cell = list.findViewHolderForAdapterPosition(0).itemView;
+        TextView second = (TextView) cell.findViewById(R.id.item_countdown_view_tv_second);
+        assertEquals(PriceFormatter.formatTimeUnit((int) (before % 60)), second.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(before - 1, goods.getCountTime());
-        TextView second = (TextView) cell.findViewById(R.id.item_countdown_view_tv_second);
         assertEquals(PriceFormatter.formatTimeUnit((int) ((before - 1) % 60)), second.getText().toString());
 
         cell.performClick();

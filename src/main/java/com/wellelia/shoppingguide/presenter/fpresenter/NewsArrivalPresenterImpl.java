@@ -71,6 +71,9 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
 
     @Override
     public void loadData() {
+        if (adapter == null) {
+            prepareList();
+        }
         ApiClient.get(view.getHostActivity(), "banners?type=xbtj", new TypeToken<List<String>>() {
         }.getType(), new ApiClient.Callback<List<String>>() {
             @Override

@@ -1,6 +1,5 @@
 package com.wellelia.shoppingguide.presenter.fpresenter;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,8 +46,8 @@ public class RushHourPresenterImpl implements RushHourPresenter {
 
     /** 当前各场次的全部商品，倒计时时统一减秒 */
     private final List<EveryRushGoodsBean> allGoods = new ArrayList<>();
-    private RecEveryRushingListAdapterTest rushingAdapter;
-    private final List<RecEveryRushReadyListAdapterTest> readyAdapters = new ArrayList<>();
+    /** 各场次列表的适配器，每秒刷新倒计时 */
+    private final List<RecyclerView.Adapter> adapters = new ArrayList<>();
     /** 倒计时已计到的时刻(elapsedRealtime) */
     private long countedAt;
     /** 显示这些场次的Fragment根视图；视图销毁或重建后计时停止 */
@@ -106,10 +105,10 @@ public class RushHourPresenterImpl implements RushHourPresenter {
         }.getType();
         IndexDdqFragment.tabItems.clear();
         allGoods.clear();
-        readyAdapters.clear();
-        rushingAdapter = null;
+        adapters.clear();
         final List<View> pages = new ArrayList<>();
         int selected = -1;
+        boolean runningShown = false;
         for (JsonElement element : rounds) {
             JsonObject round = element.getAsJsonObject();
             String tag = round.get("tag").getAsString();
@@ -121,18 +120,20 @@ public class RushHourPresenterImpl implements RushHourPresenter {
             IndexDdqFragment.tabItems.add(item);
             allGoods.addAll(goods);
 
-            if ("running".equals(status) && rushingAdapter == null) {
+            if ("running".equals(status) && !runningShown) {
+                runningShown = true;
                 selected = pages.size();
-                rushingAdapter = new RecEveryRushingListAdapterTest(view.getHostActivity(), goods);
-                rushingAdapter.setOnItemClickListener(new RecEveryRushingListAdapterTest.EveryRushItemClickListener() {
+                final RecEveryRushingListAdapterTest adapter = new RecEveryRushingListAdapterTest(view.getHostActivity(), goods);
+                adapter.setOnItemClickListener(new RecEveryRushingListAdapterTest.EveryRushItemClickListener() {
                     @Override
                     public void onItemClick(View v, int pos) {
                         if (pos >= 0) {
-                            openGoods(rushingAdapter.getGoods(pos));
+                            openGoods(adapter.getGoods(pos));
                         }
                     }
                 });
-                pages.add(newPage(rushingAdapter));
+                adapters.add(adapter);
+                pages.add(newPage(adapter));
             } else {
                 if (selected < 0 && "coming".equals(status)) {
                     selected = pages.size();
@@ -146,7 +147,7 @@ public class RushHourPresenterImpl implements RushHourPresenter {
                         }
                     }
                 });
-                readyAdapters.add(adapter);
+                adapters.add(adapter);
                 pages.add(newPage(adapter));
             }
         }
@@ -185,13 +186,32 @@ public class RushHourPresenterImpl implements RushHourPresenter {
         handler.postDelayed(ticker, TICK_MS);
     }
 
-    private RecyclerView newPage(RecyclerView.Adapter adapter) {
+    private RecyclerView newPage(final RecyclerView.Adapter adapter) {
         RecyclerView recyclerView = new RecyclerView(view.getHostActivity());
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
         recyclerView.setAdapter(adapter);
+        // 适配器绑定条目时不画倒计时，新条目一出现就画，不必等下一秒
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View child) {
+                refreshCountdowns(adapter);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View child) {
+            }
+        });
         return recyclerView;
+    }
+
+    private static void refreshCountdowns(RecyclerView.Adapter adapter) {
+        if (adapter instanceof RecEveryRushingListAdapterTest) {
+            ((RecEveryRushingListAdapterTest) adapter).refreshCountdowns();
+        } else {
+            ((RecEveryRushReadyListAdapterTest) adapter).refreshCountdowns();
+        }
     }
 
     private static String statusText(String status) {
@@ -213,11 +233,8 @@ public class RushHourPresenterImpl implements RushHourPresenter {
         for (EveryRushGoodsBean goods : allGoods) {
             goods.setCountTime(Math.max(0, goods.getCountTime() - seconds));
         }
-        if (rushingAdapter != null) {
-            rushingAdapter.refreshCountdowns();
-        }
-        for (RecEveryRushReadyListAdapterTest adapter : readyAdapters) {
-            adapter.refreshCountdowns();
+        for (RecyclerView.Adapter adapter : adapters) {
+            refreshCountdowns(adapter);
         }
     }
 
@@ -237,9 +254,8 @@ public class RushHourPresenterImpl implements RushHourPresenter {
         if (TextUtils.isEmpty(goods.getUrl())) {
             return;
         }
-        Activity activity = view.getHostActivity();
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(goods.getUrl())));
+            view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(goods.getUrl())));
         } catch (ActivityNotFoundException e) {
             // 没有可打开链接的应用
         }
