@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (see the class comment).
 package server;
 
 import com.google.gson.GsonBuilder;

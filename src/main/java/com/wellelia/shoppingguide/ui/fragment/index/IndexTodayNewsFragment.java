@@ -422,6 +422,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         });
         //xWebView
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayWebChromeClient(this));
     }
 
     @Override
