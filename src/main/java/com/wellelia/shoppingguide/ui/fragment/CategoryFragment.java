@@ -86,7 +86,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     protected void initView() {
         //设置固定大小
         recyclerGoodsList.setHasFixedSize(true);
-        // Two columns. It is made here, so getLayoutManager returns null before initRecyclerView.
+        // Two columns. It is made here, so getLayoutManager returns null before initView.
         layoutManager=new GridLayoutManager(getContext(),2);
         //给RecyclerView设置布局管理器
         recyclerGoodsList.setLayoutManager(layoutManager);

@@ -66,7 +66,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     private GridLayoutManager layoutManager;
     /**
-     * The only place the tag is set. The key "category_tag" must match initContentView, and it
+     * The only place the tag is set. The key "category_tag" must match initRootView, and it
      * differs from CategoryFragment's "categoryTag".
      */
     public static CommonCategoryListFragment newInstance(String categoryTag) {
@@ -101,7 +101,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
                     presenter.loadData(70002);
                 }
             } else {
-                // Reads the layout manager's position, so initRecyclerView must have run;
+                // Reads the layout manager's position, so initView must have run;
                 // isPrepared ensures that.
                 presenter.updateListPosition(layoutManager.findFirstVisibleItemPosition());
             }

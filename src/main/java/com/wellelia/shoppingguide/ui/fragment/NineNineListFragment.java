@@ -72,7 +72,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     private String categoryTag = ""; // 类别TAG
 
     /**
-     * The tag is read back in inflateContentView under the same "category_tag" key; changing one
+     * The tag is read back in initRootView under the same "category_tag" key; changing one
      * key means changing both.
      */
     public static NineNineListFragment newInstance(String categoryTag) {

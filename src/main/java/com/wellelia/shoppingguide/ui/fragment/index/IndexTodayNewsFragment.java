@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Fragment for the "today" index tab. Most view handles, the presenter and the deploy-panel state
- * are static, so the static helpers act on whichever instance last ran inflateViews and
+ * are static, so the static helpers act on whichever instance last ran initRootView and
  * initPresenter; two live instances would overwrite each other's references.
  */
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, IndexTodayView {
@@ -192,7 +192,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static boolean onBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // todayPopLayout must be inflated; a call before inflateViews throws
+            // todayPopLayout must be inflated; a call before initRootView throws
             // NullPointerException.
             if (todayPopLayout.isShown()) {
                 toggleDeployPanel(false);
@@ -253,7 +253,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The base class builds the root view, by calling inflateViews as the rootView field
+        // The base class builds the root view, by calling initRootView as the rootView field
         // suggests, so binding must come after it.
         View rootView = super.onCreateView(inflater, container,
                 savedInstanceState);
