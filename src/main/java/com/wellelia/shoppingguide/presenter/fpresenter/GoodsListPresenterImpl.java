@@ -1,7 +1,6 @@
 package com.wellelia.shoppingguide.presenter.fpresenter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -122,8 +121,7 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
             public void onItemClick(View v, int pos) {
                 String url = adapter.getGoods(pos).getUrl();
                 if (url != null && url.length() > 0) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    v.getContext().startActivity(intent);
+                    IndexTodayPresenter.openUrl(v.getContext(), url);
                 }
             }
         });

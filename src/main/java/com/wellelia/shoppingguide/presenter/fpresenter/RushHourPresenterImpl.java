@@ -1,8 +1,5 @@
 package com.wellelia.shoppingguide.presenter.fpresenter;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -254,10 +251,6 @@ public class RushHourPresenterImpl implements RushHourPresenter {
         if (TextUtils.isEmpty(goods.getUrl())) {
             return;
         }
-        try {
-            view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(goods.getUrl())));
-        } catch (ActivityNotFoundException e) {
-            // 没有可打开链接的应用
-        }
+        IndexTodayPresenter.openUrl(view.getHostActivity(), goods.getUrl());
     }
 }
