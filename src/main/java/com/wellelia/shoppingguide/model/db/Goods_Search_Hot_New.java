@@ -8,9 +8,6 @@ public class Goods_Search_Hot_New {
     private String describe;
     private int act;
 
-    public Goods_Search_Hot_New() {
-    }
-
     public String getName() {
         return name;
     }
