@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -29,18 +30,21 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The search screen as a user uses it: page 0 site search, page 1 whole-network search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    private ActivityController<SearchActivity> controller;
     private SearchActivity activity;
 
     @Before
     public void openSearch() {
         TestServer.start();
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -91,6 +95,16 @@ public class SearchTest {
         page.findViewById(R.id.linear_clear_history).performClick();
         assertEquals(0, history.getChildCount());
         assertEquals(View.GONE, page.findViewById(R.id.linear_history_list).getVisibility());
+
+        // back from a results page: searches start here again and the back arrow closes this screen
+        hot.getChildAt(0).performClick();
+        controller.pause().stop();
+        Robolectric.buildActivity(NineNieActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        controller.restart().start().resume();
+        hot.getChildAt(1).performClick();
+        assertStarted("", "零食");
+        page.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

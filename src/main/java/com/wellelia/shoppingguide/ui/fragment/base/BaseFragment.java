@@ -74,6 +74,13 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** 回到此页面时宿主可能已被其他页面的 onAttach 换掉，重新指向自己的宿主 */
+    @Override
+    public void onResume() {
+        super.onResume();
+        activity = getActivity();
+    }
+
     @Override
     public void onPause() {
         super.onPause();
