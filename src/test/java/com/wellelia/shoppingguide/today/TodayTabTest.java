@@ -90,6 +90,8 @@ public class TodayTabTest {
         });
         XbtjFooterVH.loadYesterdayButton.performClick();
         waitGoods(list, 29);
+        scrollToEnd(list);
+        assertEquals("29", IndexTodayNewsFragment.getTotalNumView().getText().toString());
 
         IndexTodayNewsFragment.getFloatToTopLayout().performClick();
         TestServer.waitFor(new Callable<Boolean>() {
@@ -101,6 +103,8 @@ public class TodayTabTest {
         news.onRefresh();
         waitGoods(list, 10);
         assertFalse(news.getSwipeLayout().isRefreshing());
+        scrollToEnd(list);
+        assertEquals("15", IndexTodayNewsFragment.getTotalNumView().getText().toString());
     }
 
     @Test

@@ -32,6 +32,8 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
     private RecNewsArrivalListAdapter adapter;
     private int page = 1;
     private int total = 0;
+    /** 已追加的昨日上新数，计入浮动计数的总数 **/
+    private int yesterdayCount = 0;
     private boolean loading = false;
 
     public NewsArrivalPresenterImpl(NewsArrivalView view) {
@@ -95,7 +97,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
             return;
         }
         view.getTopTitle().setText(String.valueOf(Math.max(position, 1)));
-        view.getTopSubtitle().setText(String.valueOf(total));
+        view.getTopSubtitle().setText(String.valueOf(total + yesterdayCount));
         view.getTopBar().setVisibility(position > 1 ? View.VISIBLE : View.GONE);
         view.getTopTabLayout().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,6 +111,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
     /** 昨日上新追加到列表末尾 **/
     public void appendYesterday(List<GoodsNormalBean> list) {
         adapter.appendGoods(list, false, true);
+        yesterdayCount += list.size();
     }
 
     private void loadNextPage() {
@@ -132,6 +135,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                         total = data.total;
                         boolean hasMore = page * PAGE_SIZE < total;
                         if (target == 1) {
+                            yesterdayCount = 0;
                             adapter.setGoods(data.list, hasMore);
                         } else {
                             adapter.appendGoods(data.list, hasMore, false);

@@ -217,7 +217,7 @@ public class RushHourPresenterImpl implements RushHourPresenter {
         } else if ("coming".equals(status)) {
             return "即将开始";
         }
-        return "已结束";
+        return "已开抢";
     }
 
     /** 按流逝的整秒数减少每个商品的 countTime（最少到0），并刷新列表中的倒计时 */
