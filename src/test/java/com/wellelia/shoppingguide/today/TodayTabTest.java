@@ -159,6 +159,8 @@ public class TodayTabTest {
         }
         news.getErrorLayout().findViewById(R.id.btn_error_reload).performClick();
         page.getReloadButton().performClick();
+        waitVisible(news.getSwipeLayout());
+        waitVisible(page.getSwipeLayout());
         waitGoods(news.getRecyclerNewsArrival(), 10);
         waitGoods(page.getRecyclerView(), 10);
         assertEquals(View.GONE, page.getErrorLinearLayout().getVisibility());
