@@ -86,7 +86,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             ((RushGoodsViewHolder) holder).setPosition(position - headerOffset);
 
             // Each bound goods holder is kept once for refreshCountdowns; contains() stops a
-            // rebind from adding the same holder twice. Holders are never removed from this list.
+            // rebind from adding the same holder twice. setGoods drops them all.
             if (!holders.contains(holder)) {
                 holders.add((RushGoodsViewHolder) holder);
             }
@@ -250,11 +250,12 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * Replaces the whole list and redraws every row; the holders list keeps its old entries, whose
-     * indices then refer to the new list.
+     * Replaces the whole list and redraws every row; the holders are dropped so that no index bound
+     * against the old list is read in the new one, and are added again as rows rebind.
      */
     public void setGoods(List<EveryRushGoodsBean> goods) {
         this.goods = goods;
+        holders = new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -371,9 +372,8 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
     public void refreshCountdowns() {
         try {
             for (int i = 0; i < holders.size(); i++) {
-                // Reads each holder's stored index back into goods; if the list was replaced with
-                // a shorter one, the lookup throws and the catch below ends the whole pass
-                // quietly, leaving later holders unrefreshed.
+                // Reads each holder's stored index back into goods; setGoods drops the holders
+                // bound against an earlier list, so the index is one from the current list.
                 String roundTag = goods.get(holders.get(i).position).getRushRoundTag();
                 if (roundTag == null || roundTag.equals("") ||
                         roundTag.equals("null")) {

@@ -122,6 +122,10 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.progressBar3.setVisibility(View.VISIBLE);
             holder.countdownLayout.setVisibility(View.VISIBLE);//距结束还剩
             holder.roundLayout.setVisibility(View.GONE);//即将开抢-场次
+            // A row collapsed by an ended countdown takes its own height again.
+            ViewGroup.LayoutParams base = holder.baseLayout.getLayoutParams();
+            base.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.baseLayout.setLayoutParams(base);
             // 红色抢购状态
             RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams) holder.progressBar3.getLayoutParams();
             p1.height = DimenUtil.dp2px(context, 30.0);
@@ -146,7 +150,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
                 holder.goodsTag1Icon.setVisibility(View.VISIBLE);
                 Glide.with(context).load(R.drawable.icon_qiang).into(holder.goodsTag1Icon);
             } else {
-                holder.goodsTag1Icon.setVisibility(View.VISIBLE);
+                holder.goodsTag1Icon.setVisibility(View.GONE);
             }
             holder.goodsName.setText(goodsBean.getName());// 商品标题
 

@@ -61,7 +61,7 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public int getSpanSize(int position) {
                     // 1. 刷新尾部条目跨度
-                    if (trailingSpan + position == getItemCount()) {
+                    if (getItemViewType(position) == -1) {
                         return 2;
                     }
                     // 2. 数据集条目跨度
@@ -136,20 +136,24 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     /** 末尾增加数据 **/
     public void appendGoods(List<GoodsNormalBean> list) {
         // Each bean is added and notified one at a time, so every insertion is reported against
-        // the list size at that moment.
+        // the list size at that moment: an odd size inserts the bean and a new placeholder, an even
+        // size turns the placeholder into the bean.
         for (GoodsNormalBean bean : list) {
-            int position = goods.size();
+            int position = goods.size() + headerOffset;
             goods.add(bean);
-            notifyItemInserted(position + 2);
+            if (goods.size() % 2 == 0) {
+                notifyItemChanged(position);
+            } else {
+                notifyItemRangeInserted(position, 2);
+            }
         }
     }
 
     /** 设置尾部加载更多状态 **/
     public void setFooterStatus(int footerStatus) {
         this.footerStatus = footerStatus;
-        // goods.size() + headerOffset is the footer's position, so only the footer rebinds to show
-        // the new state.
-        notifyItemChanged(goods.size() + headerOffset);
+        // The footer is the last item, so only the footer rebinds to show the new state.
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /** 获取尾部加载更多状态 **/
@@ -187,13 +191,13 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
                 position = 0;// 占1格
             }
         } else {
-            // 数据为奇数 = 数据长度 + 刷新尾部条目 ==> 占2格
-            trailingSpan = 2;
-            // Odd case: for 5 goods, position 5 + 2 == 7 makes index 5 the footer. Index 6 fails
-            // both tests and returns 6, which becomes the placeholder holder.
+            // 数据为奇数 = 数据长度 + 余数占位 + 刷新尾部条目 ==> 尾部占一格
+            trailingSpan = 1;
+            // Odd case: for 5 goods, position 6 + 1 == 7 makes index 6 the footer. Index 5 fails
+            // both tests and returns 5, which becomes the placeholder holder beside the last goods.
             if (position + trailingSpan == getItemCount()) {
                 position = -1;// 尾部==-1
-            } else if (position <= goods.size()) {
+            } else if (position < goods.size()) {
                 headerOffset = 0;
                 position = 0;// 占1格
             }

@@ -102,7 +102,7 @@ public class RecNewsArrivalListAdapter extends RecyclerView.Adapter<RecyclerView
             holder.itemView.setOnClickListener(footerClickListener);
         } else if (holder instanceof XbtjFooterVH) {
             ((XbtjFooterVH) holder).bindClickListener();
-            XbtjFooterVH.yesterdayLayout.setVisibility(yesterdayLoaded ? View.GONE : View.VISIBLE);
+            ((XbtjFooterVH) holder).yesterdayLayout.setVisibility(yesterdayLoaded ? View.GONE : View.VISIBLE);
         }
     }
 

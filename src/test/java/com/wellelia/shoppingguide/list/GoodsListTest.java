@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app419719.R;
 import com.wellelia.shoppingguide.TestServer;
 import com.wellelia.shoppingguide.adapter.RecForecastGoodsListAdapter;
+import com.wellelia.shoppingguide.adapter.holder.FixFooterViewHolder;
+import com.wellelia.shoppingguide.adapter.holder.FooterViewHolder;
 import com.wellelia.shoppingguide.ui.activity.IndexActivity;
 import com.wellelia.shoppingguide.ui.activity.NineNieActivity;
 import com.wellelia.shoppingguide.ui.fragment.CommonCategoryListFragment;
@@ -83,6 +85,21 @@ public class GoodsListTest {
 
         activity.findViewById(R.id.linear_nine_nie_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void oddListPairsLastGoodsWithPlaceholderAndEndsWithFooter() {
+        final RecyclerView list = list(open("", "手机", "手机"));
+        waitForItems(list, 5, "25"); // 3 goods, a placeholder and the footer
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                list.scrollBy(0, 100000);
+                return list.findViewHolderForAdapterPosition(4) instanceof FooterViewHolder;
+            }
+        });
+        RecyclerView.ViewHolder placeholder = list.findViewHolderForAdapterPosition(3);
+        assertTrue(placeholder instanceof FixFooterViewHolder);
+        assertEquals(list.findViewHolderForAdapterPosition(2).itemView.getTop(), placeholder.itemView.getTop());
     }
 
     @Test

@@ -88,7 +88,7 @@ public class TodayTabTest {
                 return list.findViewHolderForAdapterPosition(16) instanceof XbtjFooterVH;
             }
         });
-        XbtjFooterVH.loadYesterdayButton.performClick();
+        ((XbtjFooterVH) list.findViewHolderForAdapterPosition(16)).loadYesterdayButton.performClick();
         waitGoods(list, 29);
         scrollToEnd(list);
         assertEquals("29", IndexTodayNewsFragment.getTotalNumView().getText().toString());

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app419719.R;
 import com.wellelia.shoppingguide.model.GoodsNormalBean;
@@ -21,8 +22,7 @@ import com.wellelia.shoppingguide.util.picload.ImageLoader;
 public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
 
     /**
-     * Never assigned in this class, so loadImage receives whatever the field holds when bindData
-     * runs.
+     * Set by the constructor and handed to loadImage in bindData.
      */
     private Context context;
 
@@ -48,11 +48,12 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
 
 
     /**
-     * Passes null to the RecyclerView.ViewHolder constructor, which rejects a null itemView, so
-     * this holder cannot be built through this constructor as it stands.
+     * Binds the annotated views of itemView and keeps the context for image loading.
      */
-    protected SnapUpGoodsListLinearVH() {
-        super(null);
+    protected SnapUpGoodsListLinearVH(View itemView, Context context) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.context = context;
     }
 
     // 绑定数据

@@ -18,11 +18,10 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
     private Context context;
 
     /**
-     * Static, so every new footer overwrites these, and they refer to the most recently created
-     * footer's views.
+     * This footer's own views.
      */
-    public static LinearLayout yesterdayLayout;
-    public static Button loadYesterdayButton;
+    public LinearLayout yesterdayLayout;
+    public Button loadYesterdayButton;
 
 
     public XbtjFooterVH(View itemView, Activity activity) {

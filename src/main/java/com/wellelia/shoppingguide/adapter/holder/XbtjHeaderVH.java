@@ -22,9 +22,9 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
     private Context context;
 
     /**
-     * Static, so assigning it through this replaces the banner shared by every header instance.
+     * This header's own banner.
      */
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
     private List<String> imageUrls;
 
     public XbtjHeaderVH(View itemView, Activity activity) {

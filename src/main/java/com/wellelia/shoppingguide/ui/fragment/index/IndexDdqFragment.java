@@ -49,7 +49,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     FrameLayout tab;
     /**
      * Static so getCustomTabLayout can reach it without an instance. It holds the tab layout from
-     * the most recent initView, and is null before that.
+     * the most recent initView, and is null before that and after onDestroyView.
      */
     static CustomTabLayout customTabLayout;
 
@@ -147,8 +147,14 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears only the @Bind fields. The static view fields keep their references.
+        // unbind clears the @Bind fields; the static view fields are cleared here.
         ButterKnife.unbind(this);
+        customTabLayout = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        relativeFloatBtn = null;
     }
 
     @Override

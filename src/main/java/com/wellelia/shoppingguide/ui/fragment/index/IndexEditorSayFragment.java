@@ -154,8 +154,12 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears only the @Bind fields. The static webView and presenter stay set.
+        // unbind clears the @Bind fields; the static webView is destroyed and, with the presenter,
+        // cleared here. Both are set again when the view is created.
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
+        presenter = null;
     }
 
     @Override

@@ -328,6 +328,19 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         CurrentCategoryStore.setCurrentCid(activity.getApplicationContext(), "-1");
         // Clears a push flag left set if the view is destroyed mid-navigation.
         isPushNavigating = false;//异常state-->释放重置
+        // The static views belong to this view tree and the presenter holds this fragment;
+        // initRootView and initPresenter set them again.
+        presenter = null;
+        currentNumText = totalNumText = null;
+        floatNumLayout = floatToTopLayout = null;
+        floatBtnLayout = null;
+        cutLineView = null;
+        titleTodayNewLayout = todayPopLayout = null;
+        deployImage = null;
+        deployGrid = null;
+        chosenTypeText = null;
+        popCloseView = null;
+        viewPager = null;
     }
 
     @Override
