@@ -27,8 +27,8 @@ import im.delight.android.webview.AdvancedWebView;
 
 public class IndexEditorSayFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, IndexEditorSayView {
     /**
-     * Static so the static shouldInterceptKey can reach it. It stays null until initPresenter has
-     * run.
+     * Static so the static shouldInterceptKey can reach it. It is null before initPresenter has
+     * run and after onDestroyView.
      */
     private static EditorSayPresenter presenter;
     //布局
@@ -61,14 +61,14 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
      * 按键事件交给presenter处理
      */
     public static boolean shouldInterceptKey(int keyCode, KeyEvent event) {
-        // Only valid after initPresenter: before that, presenter is null.
+        // Only valid between initPresenter and onDestroyView: outside that, presenter is null.
         return presenter.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // The check covers calls that come before initRootView has assigned webView.
+        // The check covers calls before initRootView has assigned webView or after onDestroyView.
         if (webView != null)
             webView.onPause();
     }
@@ -113,7 +113,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        // The same guard as in onInvisible, for visibility changes before the root view exists.
+        // The same guard as in onInvisible, for visibility changes while the root view does not exist.
         if (webView != null) {
             webView.onResume();
         }

@@ -130,7 +130,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Requires initPresenter to have run; presenter is static and stays null until then.
+     * Requires initPresenter to have run; presenter is static and is null before then and after
+     * onDestroyView.
      */
     public static void refreshTodayData() {
         presenter.loadData();
@@ -192,8 +193,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static boolean onBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // todayPopLayout must be inflated; a call before initRootView throws
-            // NullPointerException.
+            // todayPopLayout must be inflated; a call before initRootView or after onDestroyView
+            // throws NullPointerException.
             if (todayPopLayout.isShown()) {
                 toggleDeployPanel(false);
                 return true;//返回true
