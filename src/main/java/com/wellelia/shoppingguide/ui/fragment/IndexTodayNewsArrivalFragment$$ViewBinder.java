@@ -1,15 +1,7 @@
 package com.wellelia.shoppingguide.ui.fragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app419719.R;
 
 /**
@@ -24,34 +16,34 @@ public class IndexTodayNewsArrivalFragment$$ViewBinder<T extends IndexTodayNewsA
 
         // The text argument only names the field in the error raised when the id is missing or the
         // view has another type.
-        target.recyclerNewsArrival = (RecyclerView) finder.castView((View) finder.findRequiredView(
+        target.recyclerNewsArrival = finder.castView(finder.findRequiredView(
                 source, R.id.swipe_target, "field 'recyclerNewsArrival'"), R.id.swipe_target,
                 "field 'recyclerNewsArrival'");
 
-        target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.swipeToLoadLayout,
+        target.mSwipeToLoadLayout = finder.castView(
+                finder.findRequiredView(source, R.id.swipeToLoadLayout,
                         "field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout,
                 "field 'mSwipeToLoadLayout'");
 
 
         // 无数据控件绑定
-        target.imageErrorReminder = (ImageView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.image_error_reminder,
+        target.imageErrorReminder = finder.castView(
+                finder.findRequiredView(source, R.id.image_error_reminder,
                         "field 'imageErrorReminder'"), R.id.image_error_reminder,
                 "field 'imageErrorReminder'");
 
-        target.tvErrorReminder = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_error_reminder,
+        target.tvErrorReminder = finder.castView(
+                finder.findRequiredView(source, R.id.tv_error_reminder,
                         "field 'tvErrorReminder'"), R.id.tv_error_reminder,
                 "field 'tvErrorReminder'");
 
-        target.btnErrorReload = (Button) finder.castView(
-                (View) finder.findRequiredView(source, R.id.btn_error_reload,
+        target.btnErrorReload = finder.castView(
+                finder.findRequiredView(source, R.id.btn_error_reload,
                         "field 'btnErrorReload'"), R.id.btn_error_reload,
                 "field 'btnErrorReload'");
 
-        target.linearErrorReload = (LinearLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.linear_error_reload,
+        target.linearErrorReload = finder.castView(
+                finder.findRequiredView(source, R.id.linear_error_reload,
                         "field 'linearErrorReload'"), R.id.linear_error_reload,
                 "field 'linearErrorReload'");
     }

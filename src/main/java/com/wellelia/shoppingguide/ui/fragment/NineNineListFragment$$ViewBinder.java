@@ -1,17 +1,8 @@
 package com.wellelia.shoppingguide.ui.fragment;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app419719.R;
-import com.wellelia.shoppingguide.ui.widget.BetterRecyclerView;
-import com.wellelia.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
  * Fills the eight fields annotated with Bind; each id is required in fragment_nine_nine_list, and
@@ -24,44 +15,44 @@ public class NineNineListFragment$$ViewBinder<T extends NineNineListFragment> im
 
         // castView checks the found view against the field's type, and the text in the error names
         // the field that failed.
-        target.recyclerGoodsList = (BetterRecyclerView) finder.castView((View) finder.findRequiredView(
+        target.recyclerGoodsList = finder.castView(finder.findRequiredView(
                 source, R.id.swipe_target, "field 'recyclerGoodsList'"), R.id.swipe_target,
                 "field 'recyclerGoodsList'");
 
-        target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.swipeToLoadLayout,
+        target.mSwipeToLoadLayout = finder.castView(
+                finder.findRequiredView(source, R.id.swipeToLoadLayout,
                         "field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout,
                 "field 'mSwipeToLoadLayout'");
 
-        target.imageErrorReminder = (ImageView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.image_error_reminder,
+        target.imageErrorReminder = finder.castView(
+                finder.findRequiredView(source, R.id.image_error_reminder,
                         "field 'imageErrorReminder'"), R.id.image_error_reminder,
                 "field 'imageErrorReminder'");
 
-        target.tvErrorReminder = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_error_reminder,
+        target.tvErrorReminder = finder.castView(
+                finder.findRequiredView(source, R.id.tv_error_reminder,
                         "field 'tvErrorReminder'"), R.id.tv_error_reminder,
                 "field 'tvErrorReminder'");
 
-        target.btnErrorReload = (Button) finder.castView(
-                (View) finder.findRequiredView(source, R.id.btn_error_reload,
+        target.btnErrorReload = finder.castView(
+                finder.findRequiredView(source, R.id.btn_error_reload,
                         "field 'btnErrorReload'"), R.id.btn_error_reload,
                 "field 'btnErrorReload'");
 
-        target.linearErrorReload = (LinearLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.linear_error_reload,
+        target.linearErrorReload = finder.castView(
+                finder.findRequiredView(source, R.id.linear_error_reload,
                         "field 'linearErrorReload'"), R.id.linear_error_reload,
                 "field 'linearErrorReload'");
 
         // The sort view and the loading layout exist only in this list; they are bound last, after
         // the views shared with the other list.
-        target.orderView = (GoodsListOrderByView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.order_view_nine_nine_list,
+        target.orderView = finder.castView(
+                finder.findRequiredView(source, R.id.order_view_nine_nine_list,
                         "field 'orderView'"), R.id.order_view_nine_nine_list,
                 "field 'orderView'");
 
-        target.linearLoading = (LinearLayout) finder.castView(
-                (View) finder.findRequiredView(source, R.id.linear_loading,
+        target.linearLoading = finder.castView(
+                finder.findRequiredView(source, R.id.linear_loading,
                         "field 'linearLoading'"), R.id.linear_loading,
                 "field 'linearLoading'");
     }
