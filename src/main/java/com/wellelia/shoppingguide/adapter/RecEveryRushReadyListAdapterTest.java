@@ -54,14 +54,12 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
      * 倒计时更新方法
      */
     private void updateCountdown(long countTime, LinearLayout hourLayout, TextView hourText, TextView minuteText, TextView secondText) {
-        long remainTime = 0;
         // countTime is taken as seconds. Example: 3725 s gives 3725000 ms, so hour 1, minute 2,
         // second 5.
-        remainTime += countTime * 1000L;
+        long remainTime = countTime * 1000L;
         int hour = (int) (remainTime / 3600000L);
         int minute = (int) ((remainTime % 3600000L) / 60000L);
         int second = (int) ((remainTime % 60000L) / 1000L);
-        int behindSecond = (int) (remainTime % 1000L);
         // The hour box is hidden when less than one hour is left, so a 59 min 30 s countdown shows
         // only minutes and seconds.
         if (hour == 0) {
@@ -217,13 +215,13 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             ((RushGoodsViewHolder) holder).goodsPriceText.setText(PriceFormatter.formatNumber(bean.getSale_price()));
             ((RushGoodsViewHolder) holder).soldVolumeText.setText(PriceFormatter.formatNumber(bean.getItem_sold_num()));
 
-            (holder).itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time rather than captured from the bind, so it
                     // stays right after items move; it includes no header offset because
                     // headerOffset is 0.
-                    int pos = (holder).getAdapterPosition();
+                    int pos = holder.getAdapterPosition();
                     // Requires setOnItemClickListener to have been called before the first click,
                     // since the listener is used without a null check.
                     clickListener.onItemClick(v, pos);
@@ -232,10 +230,10 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
 
         } else if (holder instanceof FooterViewHolder) {
             ((FooterViewHolder) holder).updateStatus(10, "");
-            (holder).itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = (holder).getAdapterPosition();
+                    int pos = holder.getAdapterPosition();
                 }
             });
         }

@@ -131,7 +131,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             p1.height = DimenUtil.dp2px(context, 30.0);
             // The full-width red bar is the screen width less 20dp. For example, a 1080px screen
             // with 20dp = 60px gives 1020px. updateCountdown later shrinks this width.
-            p1.width = PriceFormatter.toInt(1 * (DimenUtil.getScreenWidth(context) - DimenUtil.dp2px(context, 20.0)));
+            p1.width = PriceFormatter.toInt(DimenUtil.getScreenWidth(context) - DimenUtil.dp2px(context, 20.0));
             holder.progressBar3.setLayoutParams(p1);
             holder.countRemindText.setText("距福利结束还剩");//-红色抢购状态
             holder.roundTagText.setText(goodsBean.getRushRoundTag());//--场次标签
@@ -155,8 +155,8 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.goodsName.setText(goodsBean.getName());// 商品标题
 
             //<editor-fold desc="组件标签">
-            if ((goodsBean.getYijuhua()) == null ||
-                    (goodsBean.getYijuhua()).equals("") || (goodsBean.getYijuhua()).equals("null")) {
+            if (goodsBean.getYijuhua() == null ||
+                    goodsBean.getYijuhua().equals("") || goodsBean.getYijuhua().equals("null")) {
                 holder.tag2Layout.setVisibility(View.GONE);
             } else {
                 // Any type other than "1", "2" or "3" also hides the tag, even when text is
@@ -384,7 +384,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         if (count > 0 && count < 60) {
             RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
             p.height = DimenUtil.dp2px(context, 30.0);
-            p.width = PriceFormatter.toInt(1 * ((float) count / 60) * (DimenUtil.getScreenWidth(context) - DimenUtil.dp2px(context, 20.0)));
+            p.width = PriceFormatter.toInt(((float) count / 60) * (DimenUtil.getScreenWidth(context) - DimenUtil.dp2px(context, 20.0)));
             progressBar.setLayoutParams(p);
         } else if (count <= 0) {
             progressBar.setVisibility(View.GONE);
@@ -401,7 +401,6 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         long leave_hour = time / hh;
         long leave_minute = (time - leave_hour * hh) / mi;
         long leave_second = (time - leave_hour * hh - leave_minute * mi) / ss;
-        long leave_time1 = time - leave_hour * hh - leave_minute * mi - leave_second * ss;
 
         // The hour block is shown only when at least one full hour remains.
         if (leave_hour == 0) {

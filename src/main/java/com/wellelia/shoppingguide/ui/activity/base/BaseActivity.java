@@ -56,11 +56,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        // This tag is built but never passed on here; only onResume uses it.
-        String tag ="";
-        if(intent.getStringExtra("intent_tag")!=null&&!intent.getStringExtra("intent_tag").equals("null")){
-            tag="-"+intent.getStringExtra("intent_tag");
-        }
         AppLogger.log("className-->end"+getClass().getSimpleName());
         StatAgent.onPageEnd();
     }

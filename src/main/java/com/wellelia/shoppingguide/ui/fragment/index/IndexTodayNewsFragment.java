@@ -34,7 +34,6 @@ import com.wellelia.shoppingguide.ui.widget.XWebView;
 import com.wellelia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.wellelia.shoppingguide.util.log.AppLogger;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -154,10 +153,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (isPushNavigating) {
             toggleDeployPanel(false);
             //索引匹配
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            // The new ArrayList is replaced at once by the presenter's shared list, so the size
-            // log below throws if that list is null even though the next check allows null.
-            todayClassifyList = IndexTodayPresenter.todayClassifyList;
+            // The presenter's shared list: the size log below throws if it is null, even though
+            // the next check allows null.
+            List<Today_Classify> todayClassifyList = IndexTodayPresenter.todayClassifyList;
             AppLogger.logInfo("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             // Page index is the matching category position plus one, so page 0 stays for a leading

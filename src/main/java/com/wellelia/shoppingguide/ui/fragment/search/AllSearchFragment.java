@@ -132,7 +132,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     public String getKeyword()
     {
         String keyword = edtSearchKeyword.getText().toString();
-        return (keyword + "").trim();
+        return keyword.trim();
     }
 
     @Override

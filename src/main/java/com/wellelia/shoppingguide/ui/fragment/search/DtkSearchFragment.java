@@ -133,7 +133,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      */
     public String getKeyword() {
         String keyword = edtSearchKeyword.getText().toString();
-        return (keyword + "").trim();
+        return keyword.trim();
     }
 
     @Override
