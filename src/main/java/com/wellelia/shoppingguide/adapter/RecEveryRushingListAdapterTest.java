@@ -369,7 +369,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
     /********************************************************
      * 刷新倒计时-公共
      ********************************************************/
-    private void updateCountdown(long count, float magin, RelativeLayout baseLayout, View progressBar,
+    private void updateCountdown(long count, float margin, RelativeLayout baseLayout, View progressBar,
                                  LinearLayout hourLayout, TextView hour, TextView minute, TextView second) {
 
         // When the time is up, the whole row collapses to 1px high and so is hidden in the list.

@@ -57,7 +57,7 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
     }
 
     // 绑定数据
-    public void bindData(GoodsNormalBean bean, int type211) {
+    public void bindData(GoodsNormalBean bean, int type) {
 
         //加载图片
         ImageLoader.loadImage(context, bean.getImage(), item_snap_recycler_image_goods_pic);

@@ -60,7 +60,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      * The description is stored under "tag"; the second argument is never used, so nothing about
      * the parent is kept in the fragment.
      */
-    public static IndexTodayNewsArrivalFragment newInstance(String description, BaseFragment gt) {
+    public static IndexTodayNewsArrivalFragment newInstance(String description, BaseFragment parent) {
         Bundle args = new Bundle();
         args.putString("tag", description);
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();

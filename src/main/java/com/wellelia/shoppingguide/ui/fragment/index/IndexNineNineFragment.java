@@ -108,12 +108,12 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
-        List<String> mTabNames = Arrays.asList(tabNames);
+        List<String> tabNameList = Arrays.asList(tabNames);
         // Every name in the array is passed, but only two child fragments exist.
-        pagerAdapter.setPages(mTabNames, childFragments);
+        pagerAdapter.setPages(tabNameList, childFragments);
         viewpager.setAdapter(pagerAdapter);
         //设置Tab
-        for (String tabName : mTabNames) {
+        for (String tabName : tabNameList) {
             CustomTabItem tabItem = new CustomTabItem();
             tabItem.setTitle(tabName);
             tabItems.add(tabItem);

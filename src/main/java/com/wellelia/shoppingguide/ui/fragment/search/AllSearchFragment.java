@@ -263,13 +263,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             return;
         }
 
-        String keyword0 = "" + keyword + "";
+        String message = "" + keyword + "";
 
-        SpannableString spannableString = new SpannableString(keyword0);
-        ForegroundColorSpan What_Color_Span = new ForegroundColorSpan(Color.parseColor(""));
+        SpannableString spannableString = new SpannableString(message);
+        ForegroundColorSpan keywordColorSpan = new ForegroundColorSpan(Color.parseColor(""));
 
-        spannableString.setSpan(What_Color_Span, 6,
-                keyword0.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(keywordColorSpan, 6,
+                message.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         final com.wellelia.shoppingguide.ui.widget.dialog.ConfirmDialog.Builder builder = new com.wellelia.shoppingguide.ui.widget.dialog.ConfirmDialog.Builder(activity);
         builder.setMessage(spannableString);
