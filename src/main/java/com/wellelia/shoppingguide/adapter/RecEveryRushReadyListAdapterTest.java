@@ -229,7 +229,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             });
 
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).updateStatus(10, "");
+            ((FooterViewHolder) holder).updateStatus(FooterViewHolder.STATUS_END, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -205,7 +205,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         }
         // ---------- 每刻抢-底部条目
         else if (h instanceof FooterViewHolder) {
-            ((FooterViewHolder) h).updateStatus(10, "");
+            ((FooterViewHolder) h).updateStatus(FooterViewHolder.STATUS_END, "");
             h.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

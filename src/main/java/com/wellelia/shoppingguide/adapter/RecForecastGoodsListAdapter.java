@@ -37,7 +37,7 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     private int headerOffset = 0;
 
     /** 尾部加载更多状态  **/
-    private int footerStatus = 5;
+    private int footerStatus = FooterViewHolder.STATUS_MORE;
 
     public RecForecastGoodsListAdapter() {
     }

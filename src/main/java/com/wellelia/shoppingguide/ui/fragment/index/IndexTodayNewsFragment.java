@@ -2,6 +2,7 @@ package com.wellelia.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -433,7 +434,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
         });
         //xWebView
-        web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         web_wg_index_effects.setWebChromeClient(new IndexTodayWebChromeClient(this));
     }
 
